@@ -80,7 +80,7 @@ public class DataHelper extends Activity
 	}
 	/**
 	 * Returns true only if the file exists and opening it succeeded; the handle is closed again
-	 * before returning, but the field keeps the closed reference.
+	 * before returning.
 	 */
 	public boolean OpenAble()
 	{
@@ -97,15 +97,11 @@ public class DataHelper extends Activity
 			Log.e("SqlHelper", "database not found");
 			
 		}		
-		// After a failed open the field still holds any earlier value, so the result reflects the
-		// last successful open, not necessarily this one.
+		// The handle is cleared after closing, so a later read opens the database again.
 		if(database != null)
 		{
 			database.close();
-		}
-		
-		if(database != null)
-		{
+			database = null;
 			tf = true;
 		}
        }
