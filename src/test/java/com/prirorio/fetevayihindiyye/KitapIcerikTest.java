@@ -84,7 +84,7 @@ public class KitapIcerikTest
 		anaSayfa.onCreateOptionsMenu(menu);
 		anaSayfa.onOptionsItemSelected(menu.findItem(R.id.sonyer));
 		ListActivity kitaplar = (ListActivity) Telefon.ac(shadowOf(anaSayfa).getNextStartedActivity());
-		assertEquals("Yol Kitabı", ListelerTest.satir(kitaplar, 0));
+		assertEquals("Yol Kitabı", Telefon.satir(kitaplar, 0));
 
 		Activity okuyucu = Telefon.ac(shadowOf(kitaplar).getNextStartedActivity());
 		assertEquals("Yol Kitabı", ((TextView) okuyucu.findViewById(R.id.sahbaslik)).getText().toString());
@@ -96,8 +96,8 @@ public class KitapIcerikTest
 	{
 		anaSayfa.findViewById(R.id.button2).performClick();
 		ListActivity bolumler = (ListActivity) Telefon.ac(shadowOf(anaSayfa).getNextStartedActivity());
-		ListActivity kitaplar = (ListActivity) Telefon.ac(ListelerTest.tikla(bolumler, bolum));
-		return Telefon.ac(ListelerTest.tikla(kitaplar, kitap));
+		ListActivity kitaplar = (ListActivity) Telefon.ac(Telefon.tikla(bolumler, bolum));
+		return Telefon.ac(Telefon.tikla(kitaplar, kitap));
 	}
 
 	private static void sec(Activity okuyucu, int id)

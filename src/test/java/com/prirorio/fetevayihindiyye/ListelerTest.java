@@ -1,17 +1,14 @@
 package com.prirorio.fetevayihindiyye;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ListActivity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -39,14 +36,14 @@ public class ListelerTest
 		ListActivity bolumler = (ListActivity) bolumListesi();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(3, bolumler.getListView().getChildCount());
-		assertEquals("İkinci Bölüm", satir(bolumler, 1));
+		assertEquals("İkinci Bölüm", Telefon.satir(bolumler, 1));
 
-		ListActivity kitaplar = (ListActivity) Telefon.ac(tikla(bolumler, 1));
+		ListActivity kitaplar = (ListActivity) Telefon.ac(Telefon.tikla(bolumler, 1));
 		assertEquals(2, kitaplar.getListAdapter().getCount());
-		assertEquals("Yol Kitabı", satir(kitaplar, 0));
-		assertEquals("Komşu Kitabı", satir(kitaplar, 1));
+		assertEquals("Yol Kitabı", Telefon.satir(kitaplar, 0));
+		assertEquals("Komşu Kitabı", Telefon.satir(kitaplar, 1));
 
-		Activity okuyucu = Telefon.ac(tikla(kitaplar, 1));
+		Activity okuyucu = Telefon.ac(Telefon.tikla(kitaplar, 1));
 		assertEquals("Komşu Kitabı", ((TextView) okuyucu.findViewById(R.id.sahbaslik)).getText().toString());
 		assertTrue(((TextView) okuyucu.findViewById(R.id.txtIcerik)).getText().toString().startsWith("İyi komşu zor günde"));
 
@@ -70,7 +67,7 @@ public class ListelerTest
 	public void kitabiOlmayanBolumUyarirVeKapanir() throws Exception
 	{
 		new DataHelper(anaSayfa).getReadableDatabase().execSQL("DELETE FROM kitaplar WHERE bolum = 3");
-		Activity kitaplar = Telefon.ac(tikla((ListActivity) bolumListesi(), 2));
+		Activity kitaplar = Telefon.ac(Telefon.tikla((ListActivity) bolumListesi(), 2));
 		assertNull(((ListActivity) kitaplar).getListAdapter());
 		assertEquals("Kayıt bulunamadı! Lütfen tekrar seçim yapınız. ", ShadowToast.getTextOfLatestToast());
 		assertTrue(kitaplar.isFinishing());
@@ -80,19 +77,5 @@ public class ListelerTest
 	{
 		anaSayfa.findViewById(R.id.button2).performClick();
 		return Telefon.ac(shadowOf(anaSayfa).getNextStartedActivity());
-	}
-
-	static String satir(ListActivity liste, int sira)
-	{
-		return ((TextView) liste.getListAdapter().getView(sira, null, liste.getListView()).findViewById(R.id.adi)).getText().toString();
-	}
-
-	static Intent tikla(ListActivity liste, int sira)
-	{
-		ListView list = liste.getListView();
-		list.performItemClick(null, sira, list.getItemIdAtPosition(sira));
-		Intent next = shadowOf(liste).getNextStartedActivity();
-		assertNotNull(next);
-		return next;
 	}
 }

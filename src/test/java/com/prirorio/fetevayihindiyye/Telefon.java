@@ -4,10 +4,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ListActivity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,8 +57,24 @@ final class Telefon
 	}
 
 	/** The database file the app unpacks onto the SD card. */
-	static java.io.File veritabani()
+	static File veritabani()
 	{
-		return new java.io.File(Environment.getExternalStorageDirectory(), "Android/data/com.prirorio.fetevayihindiyye/files/feteva.dosya");
+		return new File(Environment.getExternalStorageDirectory(), "Android/data/com.prirorio.fetevayihindiyye/files/feteva.dosya");
+	}
+
+	/** The text of a list row as its adapter binds it. */
+	static String satir(ListActivity liste, int sira)
+	{
+		return ((TextView) liste.getListAdapter().getView(sira, null, liste.getListView()).findViewById(R.id.adi)).getText().toString();
+	}
+
+	/** Taps a row and returns the intent that the tap sends. */
+	static Intent tikla(ListActivity liste, int sira)
+	{
+		ListView list = liste.getListView();
+		list.performItemClick(null, sira, list.getItemIdAtPosition(sira));
+		Intent next = shadowOf(liste).getNextStartedActivity();
+		assertNotNull(next);
+		return next;
 	}
 }
