@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -178,7 +179,10 @@ public class Acilis extends Activity
 
 			} catch (Exception e)
 			{
-				Log.d("unziphata", e.getMessage());
+				Log.d("unziphata", String.valueOf(e));
+				// A partly written file would count as installed at the next start.
+				myDbHelper.dbSil();
+				cancel(false);
 			}
 			return null;
 		}
@@ -200,6 +204,7 @@ public class Acilis extends Activity
 		protected void onCancelled()
 		{
 			mProgressDialog.dismiss();
+			Toast.makeText(Acilis.this, "Veritabanı taşınamadı!", Toast.LENGTH_LONG).show();
 			finish();
 			super.onCancelled();
 		}

@@ -76,19 +76,18 @@ public class KitapIcerik extends Activity {
 		
 // KITAP ID EĞER BOŞ İSE SON KİTAP OKUNANLA İLGİLİ GEREKLİ ALANLAR DOLDURUDU
 
-		if(KITAP_ID  == null)
+		if(KITAP_ID  == null && myDbHelper.databaseFileExists())
 		{
 			Log.d("", "KITAP_ID : BOŞ");
 			
 			Cursor sonyer;
-			String selectQuery  = "SELECT kitapicerik._id as kitapid, kitapicerik.kitapsayfa as kitapsayfa , kitaplar.kitap as kitapadi FROM kitapicerik JOIN kitaplar ON (kitapicerik.kitapno = kitaplar._id) ORDER BY  sonokuma DESC LIMIT 1";
+			String selectQuery  = "SELECT kitapicerik.kitapno as kitapid, kitapicerik.kitapsayfa as kitapsayfa , kitaplar.kitap as kitapadi FROM kitapicerik JOIN kitaplar ON (kitapicerik.kitapno = kitaplar._id) ORDER BY  sonokuma DESC LIMIT 1";
 			sonyer = myDbHelper.getReadableDatabase().rawQuery(selectQuery,null);
 			startManagingCursor(sonyer);
 			sonyer.moveToFirst();
 
 									
-			// kitapid is the page row's _id from kitapicerik, not the book's number, yet it is
-			// later matched against kitapno.
+			// kitapid is the book's number, which the page query below matches against kitapno.
 			KITAP_ID         = String.valueOf (sonyer.getInt(sonyer.getColumnIndex("kitapid")));
 			KITAPADI_ID  = sonyer.getString(sonyer.getColumnIndex("kitapadi"));
 			kitapsayfa         = sonyer.getInt(sonyer.getColumnIndex("kitapsayfa"));
@@ -108,14 +107,13 @@ public class KitapIcerik extends Activity {
 		if(myDbHelper.databaseFileExists() )
         {
  			SQLiteDatabase db = myDbHelper.getReadableDatabase();
- 			// KITAP_ID is never null here because the branch above fills it in, so the
- 			// moveToPosition path below is not taken.
+ 			// kitapsayfa is set only by the last-read branch above, which opens that saved page.
  			ourCursor = db.rawQuery("SELECT _id,kitapno,kitapsayfa,kitapsayfaicerik FROM kitapicerik WHERE kitapno == ?", new String[] { KITAP_ID });
  			startManagingCursor(ourCursor);
  			// An empty result closes the activity without a message, unlike the missing-file case,
  			// which shows a toast.
  			if(ourCursor!=null && ourCursor.getCount()>0){
- 				if(KITAP_ID == null){
+ 				if(kitapsayfa != null){
  				 	ourCursor.moveToPosition(kitapsayfa);
  				}else{
  					ourCursor.moveToFirst();
@@ -152,20 +150,16 @@ public class KitapIcerik extends Activity {
 	             				
 				break;
 			case R.id.yazi_buyult:
-				// The size changes by 2 points per step; getTextSize returns pixels while
-				// setTextSize takes sp, so the 46 and 14 limits are compared against the scaled
-				// value, not against sayi.
-				sayi = sayi + (float) 2;
-                // sayi is changed before the check, so once the limit is reached it keeps drifting
-                // even though the view and preference stay unchanged.
-                if(txtIcerik.getTextSize() < 46){
+				// The size changes by 2 sp per step, between the limits 14 and 46 sp.
+                if(sayi < 46){
+					sayi = sayi + (float) 2;
                 	txtIcerik.setTextSize(sayi);
 					ayarlar.edit().putString("tefsiryaziboyut", String.valueOf(sayi)).commit();
 				}
 				break;
 			case R.id.yazi_kucult:
-				sayi = sayi - (float) 2;
-                if(txtIcerik.getTextSize() > 14){
+                if(sayi > 14){
+					sayi = sayi - (float) 2;
                 	txtIcerik.setTextSize(sayi);
 					ayarlar.edit().putString("tefsiryaziboyut", String.valueOf(sayi)).commit();
                 }
@@ -188,6 +182,12 @@ public class KitapIcerik extends Activity {
 		break;	
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myDbHelper.close();
 	}
 	private void KayitGoster(Cursor c)
 	{
@@ -218,8 +218,7 @@ public class KitapIcerik extends Activity {
 		}
 	}
     /**
-     * Null until the last-read branch sets it; the moveToPosition call would fail to unbox it if
-     * reached while still null.
+     * Null until the last-read branch sets it to the saved page's position.
      */
     Integer kitapsayfa=null;
     String kitapsno;

@@ -146,8 +146,7 @@ public class KitapListesi extends ListActivity{
 
 		Cursor c = adapter.getCursor();
 		c.moveToPosition(position);
-		// In the list, _id is the book id from kitaplar, but the update below matches it against
-		// the page _id in kitapicerik.
+		// In the list, _id is the book id from kitaplar; the update below stamps that book's pages.
 		String selection  = c.getString(c.getColumnIndex("_id"));
 		String kitapadi      = c.getString(c.getColumnIndex("kitap"));
 
@@ -155,8 +154,10 @@ public class KitapListesi extends ListActivity{
 		SQLiteDatabase db2 = myDbHelper.getReadableDatabase();
 
 		SQLiteStatement statement2 = db2.compileStatement(
-				"UPDATE kitapicerik SET sonokuma =  (DATETIME('now', 'localtime')) WHERE _id = "+selection);
+				"UPDATE kitapicerik SET sonokuma =  (DATETIME('now', 'localtime')) WHERE kitapno = ?");
+		statement2.bindString(1, selection);
 		statement2.execute();
+		statement2.close();
 			
 		Intent i = new Intent(KitapListesi.this, KitapIcerik.class);
 		Bundle bundle = new Bundle();
@@ -235,7 +236,7 @@ public class KitapListesi extends ListActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Closes only this activity's helper; KitapIcerik creates and holds its own instances.
+		// Closes only this activity's helper; KitapIcerik closes its own.
 		myDbHelper.close();
 
 	}

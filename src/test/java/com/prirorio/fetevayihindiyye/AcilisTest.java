@@ -1,14 +1,17 @@
 package com.prirorio.fetevayihindiyye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.Looper;
 import android.util.AndroidRuntimeException;
 import android.view.View;
 import android.widget.Button;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcilisTest
@@ -66,6 +70,24 @@ public class AcilisTest
 		for (int i = 0; i < 40 && !acilis.isFinishing(); i++) Thread.sleep(50);
 		assertTrue(acilis.isFinishing());
 		assertEquals(1000000000L, db.lastModified());
+	}
+
+	@Test
+	public void veritabaniTasinamazsaAnaSayfaAcilmaz() throws Exception
+	{
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File klasor = Telefon.veritabani().getParentFile();
+		assertTrue(klasor.getParentFile().mkdirs() && klasor.createNewFile());
+
+		Activity acilis = Robolectric.buildActivity(Acilis.class).setup().get();
+		for (int i = 0; i < 200 && !acilis.isFinishing(); i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(acilis.isFinishing());
+		assertNull(shadowOf(acilis).getNextStartedActivity());
+		assertEquals("Veritabanı taşınamadı!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

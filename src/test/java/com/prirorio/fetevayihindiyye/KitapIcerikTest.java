@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +54,14 @@ public class KitapIcerikTest
 		sec(sinirda, R.id.yazi_buyult);
 		assertEquals(46f, ((TextView) sinirda.findViewById(R.id.txtIcerik)).getTextSize(), 0.01f);
 		assertEquals("46", ayar.getString("tefsiryaziboyut", null));
+		sec(sinirda, R.id.yazi_kucult);
+		assertEquals(44f, ((TextView) sinirda.findViewById(R.id.txtIcerik)).getTextSize(), 0.01f);
+
+		RuntimeEnvironment.setQualifiers("+xhdpi");
+		Activity yogunEkran = okuyucuyuAc(0, 0);
+		sec(yogunEkran, R.id.yazi_buyult);
+		assertEquals(92f, ((TextView) yogunEkran.findViewById(R.id.txtIcerik)).getTextSize(), 0.01f);
+		assertEquals("46.0", ayar.getString("tefsiryaziboyut", null));
 	}
 
 	@Test
@@ -89,6 +98,19 @@ public class KitapIcerikTest
 		Activity okuyucu = Telefon.ac(shadowOf(kitaplar).getNextStartedActivity());
 		assertEquals("Yol Kitabı", ((TextView) okuyucu.findViewById(R.id.sahbaslik)).getText().toString());
 		assertTrue(((TextView) okuyucu.findViewById(R.id.txtIcerik)).getText().toString().contains("köprü"));
+
+		new DataHelper(anaSayfa).getReadableDatabase().execSQL(
+				"UPDATE kitapicerik SET sonokuma = DATETIME('now', 'localtime', '+1 hour') WHERE kitapno = 1 AND kitapsayfa = 1");
+		anaSayfa.onOptionsItemSelected(menu.findItem(R.id.sonyer));
+		kitaplar = (ListActivity) Telefon.ac(shadowOf(anaSayfa).getNextStartedActivity());
+		okuyucu = Telefon.ac(shadowOf(kitaplar).getNextStartedActivity());
+		assertEquals("Su Kitabı", ((TextView) okuyucu.findViewById(R.id.sahbaslik)).getText().toString());
+		assertTrue(((TextView) okuyucu.findViewById(R.id.txtIcerik)).getText().toString().startsWith("Yazın dereler"));
+
+		assertTrue(Telefon.veritabani().delete());
+		Activity veritabanisiz = Telefon.ac(new Intent(anaSayfa, KitapIcerik.class).putExtra("ID_SONYER", "EVET"));
+		assertEquals("Veritabanına ulaşılamdı!", ShadowToast.getTextOfLatestToast());
+		assertTrue(veritabanisiz.isFinishing());
 	}
 
 	/** Opens the reader through the section list and the book list, as a user does. */

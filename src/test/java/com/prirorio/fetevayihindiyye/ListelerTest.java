@@ -47,7 +47,7 @@ public class ListelerTest
 		assertEquals("Komşu Kitabı", ((TextView) okuyucu.findViewById(R.id.sahbaslik)).getText().toString());
 		assertTrue(((TextView) okuyucu.findViewById(R.id.txtIcerik)).getText().toString().startsWith("İyi komşu zor günde"));
 
-		Cursor c = new DataHelper(anaSayfa).getReadableDatabase().rawQuery("SELECT _id FROM kitapicerik WHERE sonokuma IS NOT NULL", null);
+		Cursor c = new DataHelper(anaSayfa).getReadableDatabase().rawQuery("SELECT kitapno FROM kitapicerik WHERE sonokuma IS NOT NULL", null);
 		assertEquals(1, c.getCount());
 		c.moveToFirst();
 		assertEquals(4, c.getInt(0));
