@@ -165,7 +165,7 @@ public class AnaSayfa extends Activity
 			break;
 		case R.id.yorum:
 
-			Intent localIntent = new Intent("android.intent.action.VIEW");
+			Intent localIntent = new Intent(android.content.Intent.ACTION_VIEW);
 			localIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.prirorio.fetevayihindiyye"));
 			startActivity(localIntent);
 

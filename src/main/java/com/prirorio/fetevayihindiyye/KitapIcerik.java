@@ -41,7 +41,7 @@ public class KitapIcerik extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        SharedPreferences settings = getSharedPreferences("ayar", 0);
+        SharedPreferences settings = getSharedPreferences("ayar", MODE_PRIVATE);
                    yaziBoyut   = settings.getString("tefsiryaziboyut","18");
 
                    // The stored size is kept as a string, so a non-numeric preference value would
@@ -133,7 +133,7 @@ public class KitapIcerik extends Activity {
 	}
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public boolean onOptionsItemSelected(final MenuItem item) {
-		final SharedPreferences ayarlar = getSharedPreferences("ayar", 0);
+		final SharedPreferences ayarlar = getSharedPreferences("ayar", MODE_PRIVATE);
 		switch (item.getItemId()) {
 			case R.id.share:
 				String al =(String)textshare.getText();
@@ -170,7 +170,7 @@ public class KitapIcerik extends Activity {
 				String text = (String) kitapbasligi.getText();
 				// This branch is empty; the content ClipboardManager used below is available from
 				// API 11 on.
-				if (Build.VERSION.SDK_INT < 11) 
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) 
 				{
 				}
 				final ClipboardManager ClipBoard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

@@ -196,7 +196,7 @@ public class KitapListesi extends ListActivity{
 			startActivity(Intent.createChooser(intent, ""));		
 			break;
 		case R.id.yorum:
-            Intent localIntent = new Intent("android.intent.action.VIEW");
+            Intent localIntent = new Intent(android.content.Intent.ACTION_VIEW);
             localIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.prirorio.fetevayihindiyye"));
             startActivity(localIntent);
 			break;
@@ -216,7 +216,7 @@ public class KitapListesi extends ListActivity{
 			hakkinda.show();
 			break;	
 		case R.id.uygulamalar:
-            Intent localIntent2 = new Intent("android.intent.action.VIEW");
+            Intent localIntent2 = new Intent(android.content.Intent.ACTION_VIEW);
             localIntent2.setData(Uri.parse("https://play.google.com/store/apps/developer?id=OrnekGelistirici"));
             startActivity(localIntent2);
 			break;	

@@ -34,7 +34,7 @@ public class KitapIcerikTest
 	@Test
 	public void yaziBoyutuKayitliDegerdenBaslarVeIkiserDegisir() throws Exception
 	{
-		SharedPreferences ayar = anaSayfa.getSharedPreferences("ayar", 0);
+		SharedPreferences ayar = anaSayfa.getSharedPreferences("ayar", Context.MODE_PRIVATE);
 		ayar.edit().putString("tefsiryaziboyut", "24").commit();
 		Activity okuyucu = okuyucuyuAc(0, 0);
 		TextView icerik = okuyucu.findViewById(R.id.txtIcerik);
