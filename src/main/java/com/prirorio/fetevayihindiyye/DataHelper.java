@@ -171,7 +171,6 @@ public class DataHelper extends Activity
     {
     	File MYDB_PATH = new File(DB_PATH);
 		MYDB_PATH.mkdirs();
-		File MYDB_FILE = new File(MYDB_PATH,DB_NAME);
 	
     }
 	/**

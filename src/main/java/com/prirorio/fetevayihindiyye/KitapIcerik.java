@@ -152,14 +152,14 @@ public class KitapIcerik extends Activity {
 			case R.id.yazi_buyult:
 				// The size changes by 2 sp per step, between the limits 14 and 46 sp.
                 if(sayi < 46){
-					sayi = sayi + (float) 2;
+					sayi = sayi + 2;
                 	txtIcerik.setTextSize(sayi);
 					ayarlar.edit().putString("tefsiryaziboyut", String.valueOf(sayi)).commit();
 				}
 				break;
 			case R.id.yazi_kucult:
                 if(sayi > 14){
-					sayi = sayi - (float) 2;
+					sayi = sayi - 2;
                 	txtIcerik.setTextSize(sayi);
 					ayarlar.edit().putString("tefsiryaziboyut", String.valueOf(sayi)).commit();
                 }
