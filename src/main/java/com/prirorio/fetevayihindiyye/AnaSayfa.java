@@ -165,9 +165,9 @@ public class AnaSayfa extends Activity
 			break;
 		case R.id.yorum:
 
-			Intent localIntent = new Intent(android.content.Intent.ACTION_VIEW);
-			localIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.prirorio.fetevayihindiyye"));
-			startActivity(localIntent);
+			Intent yorumIntent = new Intent(android.content.Intent.ACTION_VIEW);
+			yorumIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.prirorio.fetevayihindiyye"));
+			startActivity(yorumIntent);
 
 			break;
 		case R.id.hakkinda:
@@ -188,9 +188,9 @@ public class AnaSayfa extends Activity
 
 		case R.id.uygulamalar:
 
-			Intent localIntent2 = new Intent(android.content.Intent.ACTION_VIEW);
-			localIntent2.setData(Uri.parse("https://play.google.com/store/apps/developer?id=OrnekGelistirici"));
-			startActivity(localIntent2);
+			Intent uygulamalarIntent = new Intent(android.content.Intent.ACTION_VIEW);
+			uygulamalarIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=OrnekGelistirici"));
+			startActivity(uygulamalarIntent);
 
 			break;
 		case R.id.arkadas:

@@ -195,10 +195,10 @@ public class KitapIcerik extends Activity {
 		{
 			// The page text is stored as a UTF-8 blob; any failure in this method, including a
 			// missing column, is swallowed and the view keeps its previous text.
-			byte[] tefsirIcerik = c.getBlob(c.getColumnIndex("kitapsayfaIcerik"));
+			byte[] sayfaIcerik = c.getBlob(c.getColumnIndex("kitapsayfaIcerik"));
 			String syf = null;
 			try {
-				  syf = new String(tefsirIcerik,"UTF-8");
+				  syf = new String(sayfaIcerik,"UTF-8");
 					} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

@@ -196,9 +196,9 @@ public class KitapListesi extends ListActivity{
 			startActivity(Intent.createChooser(intent, ""));		
 			break;
 		case R.id.yorum:
-            Intent localIntent = new Intent(android.content.Intent.ACTION_VIEW);
-            localIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.prirorio.fetevayihindiyye"));
-            startActivity(localIntent);
+            Intent yorumIntent = new Intent(android.content.Intent.ACTION_VIEW);
+            yorumIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.prirorio.fetevayihindiyye"));
+            startActivity(yorumIntent);
 			break;
 		case R.id.hakkinda:
 			AlertDialog.Builder hakkinda = new AlertDialog.Builder(this);
@@ -216,9 +216,9 @@ public class KitapListesi extends ListActivity{
 			hakkinda.show();
 			break;	
 		case R.id.uygulamalar:
-            Intent localIntent2 = new Intent(android.content.Intent.ACTION_VIEW);
-            localIntent2.setData(Uri.parse("https://play.google.com/store/apps/developer?id=OrnekGelistirici"));
-            startActivity(localIntent2);
+            Intent uygulamalarIntent = new Intent(android.content.Intent.ACTION_VIEW);
+            uygulamalarIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=OrnekGelistirici"));
+            startActivity(uygulamalarIntent);
 			break;	
 		case R.id.arkadas:
     	    Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
